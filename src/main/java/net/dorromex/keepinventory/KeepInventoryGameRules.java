@@ -7,7 +7,7 @@ import net.minecraft.world.level.gamerules.GameRuleCategory;
 import net.minecraft.world.level.gamerules.GameRules;
 
 /**
- * Gamerules for the extra-life health bonus and its cap.
+ * Gamerules for the extra-life health bonus, its cap and Life Saving.
  */
 public final class KeepInventoryGameRules {
 
@@ -22,6 +22,13 @@ public final class KeepInventoryGameRules {
             .minValue(0)
             .category(GameRuleCategory.PLAYER)
             .buildAndRegister(PlayerKeepInventory.id("max_extra_hearts"));
+
+    /**
+     * When on, lethal damage to a player with lives spends one life instead of killing them.
+     */
+    public static final GameRule<Boolean> LIFE_SAVING_LIVES = GameRuleBuilder.forBoolean(false)
+            .category(GameRuleCategory.PLAYER)
+            .buildAndRegister(PlayerKeepInventory.id("life_saving_lives"));
 
     private KeepInventoryGameRules() {
     }
