@@ -107,6 +107,24 @@ class PlayerKeepInventoryTest {
     }
 
     @Test
+    void deathKeepsItemsWithAlwaysKeepOrALifeElseDropsThem() {
+        ItemStack diamond = new ItemStack(new Item("diamond"));
+        run("true");
+        run("add_life 1");
+        steve().inventory.add(diamond);
+        hurtKills();
+        assertEquals(List.of(diamond), steve().inventory);
+        assertEquals(1, lives());
+        run("false");
+        hurtKills();
+        assertEquals(List.of(diamond), steve().inventory);
+        assertEquals(0, lives());
+        hurtKills();
+        assertEquals(List.of(), steve().inventory);
+        assertEquals(List.of(diamond), server.overworld().droppedItems());
+    }
+
+    @Test
     void lifeSavingSpendsALifeInsteadOfDeathWhileOn() {
         run("true");
         run("add_life 1");

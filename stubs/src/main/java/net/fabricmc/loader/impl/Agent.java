@@ -33,9 +33,8 @@ public class Agent extends MixinServiceAbstract implements IGlobalPropertyServic
         phases.accept(Phase.DEFAULT);
         IMixinTransformer transformer = ((Agent) MixinService.getService()).getInternal(IMixinTransformerFactory.class).createTransformer();
         instrumentation.addTransformer(new ClassFileTransformer() {
-            @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
-                return loader == ClassLoader.getSystemClassLoader() ? transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes) : null;
+                return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
             }
         });
         read("assets/" + mod.get("id").getAsString() + "/lang/en_us.json").asMap().forEach((key, text) -> Component.LANG.put(key, text.getAsString()));
@@ -48,7 +47,6 @@ public class Agent extends MixinServiceAbstract implements IGlobalPropertyServic
         return JsonParser.parseReader(new InputStreamReader(ClassLoader.getSystemResourceAsStream(name))).getAsJsonObject();
     }
 
-    @Override
     public void wire(Phase phase, IConsumer<Phase> phaseConsumer) {
         phases = phaseConsumer;
     }
@@ -97,7 +95,6 @@ public class Agent extends MixinServiceAbstract implements IGlobalPropertyServic
         return new Key(name);
     }
 
-    @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key) {
         return (T) properties.get(key);
     }
@@ -106,7 +103,6 @@ public class Agent extends MixinServiceAbstract implements IGlobalPropertyServic
         properties.put(key, value);
     }
 
-    @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key, T defaultValue) {
         return (T) properties.getOrDefault(key, defaultValue);
     }

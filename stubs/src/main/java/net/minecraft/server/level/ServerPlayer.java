@@ -21,7 +21,6 @@ public class ServerPlayer extends Player {
         return level;
     }
 
-    @Override
     public UUID getUUID() {
         return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes());
     }
@@ -33,7 +32,6 @@ public class ServerPlayer extends Player {
     public void awardStat(Stats stat) {
     }
 
-    @Override
     public void die(DamageSource source) {
         dropEquipment(level);
         level.getServer().getPlayerList().respawn(this);

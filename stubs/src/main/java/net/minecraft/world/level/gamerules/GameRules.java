@@ -10,7 +10,6 @@ public class GameRules {
     public static final GameRule<Boolean> KEEP_INVENTORY = new GameRule<>(new Identifier("minecraft", "keep_inventory"), false);
     private final Map<GameRule<?>, Object> values = new HashMap<>();
 
-    @SuppressWarnings("unchecked")
     public <T> T get(GameRule<T> rule) {
         return (T) values.getOrDefault(rule, rule.defaultValue());
     }

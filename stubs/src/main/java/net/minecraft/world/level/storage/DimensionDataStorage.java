@@ -15,7 +15,6 @@ public class DimensionDataStorage {
         this.folder = folder;
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends SavedData> T computeIfAbsent(SavedDataType<T> type) {
         return (T) loaded.computeIfAbsent(type, key -> {
             try {

@@ -10,7 +10,6 @@ import net.minecraft.world.level.gamerules.*;
 public class GameRuleEvents {
     private static final Map<GameRule<?>, Event<?>> EVENTS = new HashMap<>();
 
-    @SuppressWarnings("unchecked")
     public static <T> Event<BiConsumer<T, MinecraftServer>> changeCallback(GameRule<T> rule) {
         return (Event<BiConsumer<T, MinecraftServer>>) EVENTS.computeIfAbsent(rule, key -> new Event<>());
     }
