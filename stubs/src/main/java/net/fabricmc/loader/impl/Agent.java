@@ -34,7 +34,7 @@ public class Agent extends MixinServiceAbstract implements IGlobalPropertyServic
         IMixinTransformer transformer = ((Agent) MixinService.getService()).getInternal(IMixinTransformerFactory.class).createTransformer();
         instrumentation.addTransformer(new ClassFileTransformer() {
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
-                return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+                return loader == ClassLoader.getSystemClassLoader() ? transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes) : null;
             }
         });
         read("assets/" + mod.get("id").getAsString() + "/lang/en_us.json").asMap().forEach((key, text) -> Component.LANG.put(key, text.getAsString()));
