@@ -108,7 +108,7 @@ public final class KeepInventoryData extends SavedData {
     }
 
     public int addLives(UUID playerId, int delta) {
-        int updated = Math.max(0, getLives(playerId) + delta);
+        int updated = Math.clamp((long) getLives(playerId) + delta, 0, Integer.MAX_VALUE);
         setLives(playerId, updated);
         return updated;
     }

@@ -75,12 +75,13 @@ class PlayerKeepInventoryTest {
     @Test
     void addLifeAddsTakesAndIsCappedWhileBonusIsOn() {
         assertEquals(3, run("add_life 3"));
-        assertEquals(0, run("add_life -5"));
+        assertEquals(Integer.MAX_VALUE, run("add_life " + Integer.MAX_VALUE));
+        assertEquals(0, run("add_life " + Integer.MIN_VALUE));
         rule(EXTRA_LIFE_HEALTH_BONUS, true);
         rule(MAX_EXTRA_HEARTS, 2);
         assertEquals(2, run("add_life 5"));
         assertEquals(24, steve().getMaxHealth());
-        assertEquals("Gave Steve 5 extra lives; they now have 2", out.get(2));
+        assertEquals("Gave Steve 5 extra lives; they now have 2", out.get(3));
     }
 
     @Test
