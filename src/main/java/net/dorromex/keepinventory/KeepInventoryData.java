@@ -147,7 +147,7 @@ public final class KeepInventoryData extends SavedData {
         // real rule is. Every other rule is read normally.
         if (gameRule == GameRules.KEEP_INVENTORY && get(level.getServer()).pendingDecision(playerId)) {
             @SuppressWarnings("unchecked")
-            T keep = (T) (Boolean) Boolean.TRUE;
+            T keep = (T) Boolean.TRUE;
             return keep;
         }
         return gameRules.get(gameRule);
