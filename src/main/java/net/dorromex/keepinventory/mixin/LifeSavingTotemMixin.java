@@ -53,7 +53,7 @@ public abstract class LifeSavingTotemMixin {
         // matching vanilla totems.
         if (cir.getReturnValueZ() || killingDamage.is(DamageTypeTags.BYPASSES_INVULNERABILITY)) return;
         if (!((Object) this instanceof ServerPlayer player)) return;
-        if (!(player.level() instanceof ServerLevel serverLevel)) return;
+        ServerLevel serverLevel = player.level();
 
         if (!serverLevel.getGameRules().get(KeepInventoryGameRules.LIFE_SAVING_LIVES)) return;
 
